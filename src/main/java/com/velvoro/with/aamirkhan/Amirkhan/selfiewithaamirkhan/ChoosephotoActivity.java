@@ -28,7 +28,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.t;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -45,6 +44,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.squareup.picasso.Picasso;
 import com.velvoro.with.aamirkhan.Amirkhan.selfiewithaamirkhan.network.JsonFetcher;
 
 import java.io.File;
@@ -329,14 +329,14 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         Uri selectedImageUri;
         if (requestCode == 0 && resultCode == -1) {
             options = new BitmapFactory.Options();
-            // The camera branch decodes from Splash.imagePath, not from imageFilePath set in this
-            // class. When Splash.imagePath is null, nothing happens after the capture.
-            if (Splash.imagePath != null) {
+            // The camera branch decodes the file that showImageSourceDialog asked the camera to
+            // write. When imageFilePath is null, nothing happens after the capture.
+            if (imageFilePath != null) {
                 try {
                     try {
-                        selectedBitmap = BitmapFactory.decodeFile(Splash.imagePath, options);
+                        selectedBitmap = BitmapFactory.decodeFile(imageFilePath, options);
                         try {
-                            selectedBitmap = BitmapFactory.decodeFile(Splash.imagePath, options);
+                            selectedBitmap = BitmapFactory.decodeFile(imageFilePath, options);
                             try {
                                 selectedBitmap = scaleBitmap(selectedBitmap, 320);
                             } catch (Exception e) {
@@ -359,7 +359,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                             e.printStackTrace();
                             System.gc();
                             try {
-                                selectedBitmap = BitmapFactory.decodeFile(Splash.imagePath, options);
+                                selectedBitmap = BitmapFactory.decodeFile(imageFilePath, options);
                                 try {
                                     selectedBitmap = scaleBitmap(selectedBitmap, 320);
                                 } catch (Exception e2) {
@@ -382,7 +382,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                         e.printStackTrace();
                         System.gc();
                         try {
-                            selectedBitmap = BitmapFactory.decodeFile(Splash.imagePath, options);
+                            selectedBitmap = BitmapFactory.decodeFile(imageFilePath, options);
                             try {
                                 selectedBitmap = scaleBitmap(selectedBitmap, 320);
                             } catch (Exception e2) {
@@ -610,9 +610,9 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         protected void onPostExecute(Void result) {
             try {
                 Log.d("String Path", ChoosephotoActivity.appList.get(0).toString());
-                t.a(ChoosephotoActivity.this).a(ChoosephotoActivity.appList.get(0).get(ChoosephotoActivity.keyAppIconPath).toString()).a(ChoosephotoActivity.this.moreImage1);
-                t.a(ChoosephotoActivity.this).a(ChoosephotoActivity.appList.get(1).get(ChoosephotoActivity.keyAppIconPath).toString()).a(ChoosephotoActivity.this.moreImage2);
-                t.a(ChoosephotoActivity.this).a(ChoosephotoActivity.appList.get(2).get(ChoosephotoActivity.keyAppIconPath).toString()).a(ChoosephotoActivity.this.moreImage3);
+                Picasso.with(ChoosephotoActivity.this).load(ChoosephotoActivity.appList.get(0).get(ChoosephotoActivity.keyAppIconPath).toString()).into(ChoosephotoActivity.this.moreImage1);
+                Picasso.with(ChoosephotoActivity.this).load(ChoosephotoActivity.appList.get(1).get(ChoosephotoActivity.keyAppIconPath).toString()).into(ChoosephotoActivity.this.moreImage2);
+                Picasso.with(ChoosephotoActivity.this).load(ChoosephotoActivity.appList.get(2).get(ChoosephotoActivity.keyAppIconPath).toString()).into(ChoosephotoActivity.this.moreImage3);
             } catch (Exception e) {
             }
         }

@@ -336,7 +336,7 @@ public class EditActivity extends Activity implements
                   // A new output bitmap the size of the chosen photo is allocated on every change.
                   // It is always redrawn from originalBitmap, so brightness steps never stack on
                   // each other.
-                  displayBitmap = Bitmap.createBitmap(ChoosephotoActivity.chosenBitmap.getWidth(), ChoosephotoActivity.chosenBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                  displayBitmap = Bitmap.createBitmap(ChoosephotoActivity.frameBitmap.getWidth(), ChoosephotoActivity.frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                   // Shift each RGB channel by the distance from the midpoint 127
                   int brightness = intValueOfProgress - 127;
                   ColorMatrix cmB = new ColorMatrix();
@@ -828,15 +828,15 @@ public class EditActivity extends Activity implements
 
   	
   	try {
-  	displayBitmap = ChoosephotoActivity.chosenBitmap;
+  	displayBitmap = ChoosephotoActivity.frameBitmap;
   	} catch(Exception e) { }
   	
 		setFrame(position);
 		
 		previewImage = (ImageView) findViewById(R.id.one1);
-		previewImage.setImageBitmap(ChoosephotoActivity.chosenBitmap);
+		previewImage.setImageBitmap(ChoosephotoActivity.frameBitmap);
 
-		originalBitmap = ChoosephotoActivity.chosenBitmap;
+		originalBitmap = ChoosephotoActivity.frameBitmap;
 		
 		baseMatrix = new Matrix();
 		touchMatrix = new Matrix();

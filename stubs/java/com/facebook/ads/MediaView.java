@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Audience Network SDK (not served by the reachable registries): an empty
+// view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+  public MediaView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setNativeAd(NativeAd ad) {
+  }
+}

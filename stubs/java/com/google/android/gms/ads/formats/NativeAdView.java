@@ -1,0 +1,54 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the reachable registries): the container of
+// a native ad, which only remembers the asset views that it is given.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+  private View headlineView;
+  private View bodyView;
+  private View callToActionView;
+  private View imageView;
+
+  public NativeAdView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setHeadlineView(View view) {
+    headlineView = view;
+  }
+
+  public View getHeadlineView() {
+    return headlineView;
+  }
+
+  public void setBodyView(View view) {
+    bodyView = view;
+  }
+
+  public View getBodyView() {
+    return bodyView;
+  }
+
+  public void setCallToActionView(View view) {
+    callToActionView = view;
+  }
+
+  public View getCallToActionView() {
+    return callToActionView;
+  }
+
+  public void setImageView(View view) {
+    imageView = view;
+  }
+
+  public View getImageView() {
+    return imageView;
+  }
+
+  public void setNativeAd(NativeAd ad) {
+  }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the reachable registries): the app-install
+// ad container, which only remembers the asset views that it is given.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class NativeAppInstallAdView extends NativeAdView {
+  private View iconView;
+  private View priceView;
+  private View starRatingView;
+  private View storeView;
+
+  public NativeAppInstallAdView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setIconView(View view) {
+    iconView = view;
+  }
+
+  public View getIconView() {
+    return iconView;
+  }
+
+  public void setPriceView(View view) {
+    priceView = view;
+  }
+
+  public View getPriceView() {
+    return priceView;
+  }
+
+  public void setStarRatingView(View view) {
+    starRatingView = view;
+  }
+
+  public View getStarRatingView() {
+    return starRatingView;
+  }
+
+  public void setStoreView(View view) {
+    storeView = view;
+  }
+
+  public View getStoreView() {
+    return storeView;
+  }
+
+  public void setMediaView(MediaView view) {
+  }
+}

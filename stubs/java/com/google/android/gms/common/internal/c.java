@@ -1,0 +1,13 @@
+// Replacement for Google Play services' internal precondition helper (not served by the reachable
+// registries).
+package com.google.android.gms.common.internal;
+
+public final class c {
+  /** Returns the reference, or throws NullPointerException with the message when it is null. */
+  public static <T> T a(T reference, Object message) {
+    if (reference == null) {
+      throw new NullPointerException(String.valueOf(message));
+    }
+    return reference;
+  }
+}
