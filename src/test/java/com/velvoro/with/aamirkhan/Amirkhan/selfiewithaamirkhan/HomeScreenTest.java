@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,9 +200,10 @@ public class HomeScreenTest {
     try {
       ChoosephotoActivity home = startHome();
       ImageView more3 = home.findViewById(R.id.more3);
+      // Picasso batches its results for 200 ms of the host's clock before handing them over.
       for (int i = 0; i < 100 && !(more3.getDrawable() instanceof BitmapDrawable); i++) {
         Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
       }
       // icon3.png of the stand-in's list is solid #FF5722.
       assertEquals(0xFFFF5722, ((BitmapDrawable) more3.getDrawable()).getBitmap().getPixel(0, 0));

@@ -1,0 +1,40 @@
+package com.google.android.gms.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class YTest {
+  private static Map<String, String> contentType(String value) {
+    return Collections.singletonMap("Content-Type", value);
+  }
+
+  /** J19: the body is decoded with the header's charset, paired with its cache data and delivered. */
+  @Test
+  public void decodesBodyWithHeaderCharsetAndDeliversIt() {
+    List<String> delivered = new ArrayList<>();
+    y request = new y(0, "http://suggestions.example/apps/front_apps.json", delivered::add, null);
+    kh response = new kh("Grüße".getBytes(StandardCharsets.UTF_16BE), contentType("text/plain; charset=UTF-16BE"));
+    ol<String> parsed = request.a(response);
+    assertEquals("Grüße", parsed.a);
+    assertSame(response.b, parsed.b.data);
+    request.a((Object) parsed.a);
+    assertEquals(Collections.singletonList("Grüße"), delivered);
+  }
+
+  /** J19: a charset the platform doesn't know falls back to the platform default. */
+  @Test
+  public void unknownCharsetFallsBackToPlatformDefault() {
+    byte[] body = "Grüße".getBytes(StandardCharsets.UTF_8);
+    ol<String> parsed = new y(0, "http://suggestions.example/", s -> { }, null)
+        .a(new kh(body, contentType("text/plain; charset=x-no-such-charset")));
+    assertEquals(new String(body), parsed.a);
+  }
+}
