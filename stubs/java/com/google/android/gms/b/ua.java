@@ -19,19 +19,17 @@ public class ua {
     return "ISO-8859-1";
   }
 
-  /** The cache data of a response: its body, its ETag and all its headers. */
+  /** The cache data of a response: its body and its headers. */
   public static Entry a(kh response) {
-    return new Entry(response.b, response.c.get("ETag"), response.c);
+    return new Entry(response.b, response.c);
   }
 
   public static class Entry {
     public final byte[] data;
-    public final String etag;
     public final Map<String, String> headers;
 
-    Entry(byte[] data, String etag, Map<String, String> headers) {
+    Entry(byte[] data, Map<String, String> headers) {
       this.data = data;
-      this.etag = etag;
       this.headers = headers;
     }
   }
