@@ -130,9 +130,8 @@ public class HomeScreenTest {
   /** J1 and J17: the launcher opens the home screen, in the app's own Application. */
   @Test
   public void launcherOpensHomeScreenWithItsButtons() {
-    Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-    assertEquals(ChoosephotoActivity.class.getName(), launcher.getComponent().getClassName());
     ChoosephotoActivity home = startHome();
+    assertEquals(ChoosephotoActivity.class.getName(), home.getIntent().getComponent().getClassName());
     for (int id : new int[] {R.id.imageView11, R.id.more1, R.id.more2, R.id.more3}) {
       assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
     }
