@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,12 @@ public class EditorTest {
   private static final int GREY = 0xFF646464;
 
   private final Context context = RuntimeEnvironment.getApplication();
-  private final File savedFolder =
-      new File(Environment.getExternalStorageDirectory(), "Selfie With Aamir Kahan");
+
+  /** The app's folder of saved pictures, as the saved pictures screen sets it when it starts. */
+  private static File savedFolder() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    return Robolectric.buildActivity(ViewActivity.class).setup().get().folder;
+  }
 
   /** The frames screen, after a grey 320x240 photo was chosen on the home screen. */
   private FramesActivity framesScreen() {
@@ -260,7 +265,7 @@ public class EditorTest {
   public void saveWritesFramedPicture() {
     EditActivity editor = editor(2).get();
     editor.findViewById(R.id.savebtn).performClick();
-    File[] saved = savedFolder.listFiles();
+    File[] saved = savedFolder().listFiles();
     assertEquals(1, saved.length);
     Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
     assertEquals(editor.findViewById(R.id.rl).getWidth(), picture.getWidth());
@@ -278,7 +283,7 @@ public class EditorTest {
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, send.getAction());
     File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-    assertEquals(savedFolder, shared.getParentFile());
+    assertEquals(savedFolder(), shared.getParentFile());
     assertTrue(shared.length() > 0);
   }
 }

@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -217,13 +218,19 @@ public class HomeScreenTest {
   /** J4: with a failed fetch, or with no network, each More button opens its fixed package. */
   @Test
   public void moreButtonsFallBackToFixedPackages() {
-    // The proxy setting of the test run refuses, so the list stays empty.
+    // The proxy setting of the test run refuses, so the fetch runs and the list stays empty.
     ChoosephotoActivity home = startHome();
+    assertTrue(ChoosephotoActivity.appsLoaded);
     assertOpensMarket(home, R.id.more1, "com.example.olympicmedalmenframes");
 
-    ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-    shadowOf(connectivity).clearAllNetworks();
+    // Offline: every network that the connectivity service reports is disconnected.
+    for (NetworkInfo network : context.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+      shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+    }
+    ChoosephotoActivity.appList = null;
     home = startHome();
+    assertFalse(ChoosephotoActivity.appsLoaded);
+    assertNull("no fetch started", ChoosephotoActivity.appList);
     assertOpensMarket(home, R.id.more2, "com.example.ganeshphotoframes");
     assertOpensMarket(home, R.id.more3, "com.example.olympicmedals");
   }

@@ -36,12 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SavedPicturesTest {
   private final Context context = RuntimeEnvironment.getApplication();
-  private final File folder = new File(Environment.getExternalStorageDirectory(), "Selfie With Aamir Kahan");
+  private File folder;
 
+  /** Takes the folder that the saved pictures screen sets (and creates) when it starts. */
   @Before
   public void saveTwoPictures() throws IOException {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    folder.mkdirs();
+    folder = Robolectric.buildActivity(ViewActivity.class).setup().get().folder;
     for (String name : new String[] {"1.jpeg", "2.jpeg"}) {
       try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
