@@ -144,6 +144,11 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
     public void onCreate(Bundle savedInstanceState) {
         AdRequest adRequest;
         super.onCreate(savedInstanceState);
+        // The camera may outlast this instance, so the file that it writes is kept in the saved
+        // state.
+        if (savedInstanceState != null) {
+            this.imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
         setContentView((int) R.layout.selectimage);
         MobileAds.initialize(getApplicationContext(), this.adMobAppId);
         loadAdMobNative();
@@ -200,9 +205,11 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                 ChoosephotoActivity.this.pickerOpened = true;
                 if (ChoosephotoActivity.this.fbAdLoaded) {
                     ChoosephotoActivity.this.fb_interstitialAd.show();
-                    // The replacement instance gets no listener, so fbAdLoaded keeps the value it
-                    // had from the first instance.
+                    // The replacement instance reports to this activity too, so fbAdLoaded turns
+                    // true again only once it has loaded.
+                    ChoosephotoActivity.this.fbAdLoaded = false;
                     ChoosephotoActivity.this.fb_interstitialAd = new com.facebook.ads.InterstitialAd(ChoosephotoActivity.this.getApplicationContext(), "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
+                    ChoosephotoActivity.this.fb_interstitialAd.setAdListener(ChoosephotoActivity.this);
                     ChoosephotoActivity.this.fb_interstitialAd.loadAd();
                     return;
                 }
@@ -213,8 +220,8 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         this.moreImage2 = (ImageView) findViewById(R.id.more2);
         this.moreImage3 = (ImageView) findViewById(R.id.more3);
         // Each More button opens the store page of appList entry 0, 1 or 2. If the list is shorter
-        // than that or the lookup throws, the catch falls back to the fixed package name. The
-        // catch's own startActivity call is not guarded.
+        // than that or the lookup throws, the catch falls back to the fixed package name. With no
+        // app for store links that fails too, and the tap does nothing.
         this.moreImage1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
@@ -226,7 +233,10 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                     ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                 } catch (Exception e) {
                     ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.olympicmedalmenframes"})));
-                    ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
+                    try {
+                        ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
+                    } catch (Exception e2) {
+                    }
                 }
             }
         });
@@ -241,7 +251,10 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                     ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                 } catch (Exception e) {
                     ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.ganeshphotoframes"})));
-                    ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
+                    try {
+                        ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
+                    } catch (Exception e2) {
+                    }
                 }
             }
         });
@@ -256,7 +269,10 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                     ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                 } catch (Exception e) {
                     ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.olympicmedals"})));
-                    ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
+                    try {
+                        ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
+                    } catch (Exception e2) {
+                    }
                 }
             }
         });
@@ -266,6 +282,11 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
             this.moreImage3.startAnimation(anim);
         } catch (Exception e3) {
         }
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", this.imageFilePath);
     }
 
     /**
@@ -508,7 +529,10 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                 SharedPreferences.Editor editor = ChoosephotoActivity.this.prefs.edit();
                 editor.putString("is_shown", "1");
                 editor.commit();
-                ChoosephotoActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ChoosephotoActivity.this.getApplicationContext().getPackageName())));
+                try {
+                    ChoosephotoActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ChoosephotoActivity.this.getApplicationContext().getPackageName())));
+                } catch (Exception e) {
+                }
             }
         });
         // Choosing NO closes the activity without storing anything, so the dialog is asked again

@@ -306,7 +306,7 @@ public class EditActivity extends Activity implements
             // Views below API 11 have no setAlpha, so a zero-length animation that persists after
             // it ends holds the alpha instead.
             if (Build.VERSION.SDK_INT < 11) {
-              AlphaAnimation alpha = new AlphaAnimation(adjustments.getStrokeWidth(), adjustments.getStrokeWidth());
+              AlphaAnimation alpha = new AlphaAnimation(adjustments.getStrokeWidth() / opacityBar.getMax(), adjustments.getStrokeWidth() / opacityBar.getMax());
               alpha.setDuration(0); // Make animation instant
               alpha.setFillAfter(true); // Tell it to persist after the animation ends
               previewImage.startAnimation(alpha);
@@ -1036,8 +1036,8 @@ public class EditActivity extends Activity implements
   
     /**
      * Writes the image as a JPEG at quality 40 into a folder on external storage, named with the
-     * current time in milliseconds. The success toast is shown only after the write, and any
-     * failure is silently dropped.
+     * current time in milliseconds. The success toast is shown only after the write. Any failure
+     * clears savedPath, so a share that follows sends no file.
      */
     public void saveImage(Bitmap image){
       try {
@@ -1051,17 +1051,21 @@ public class EditActivity extends Activity implements
 			  f.mkdirs();
 			}   
         } catch (Exception e) {}
-  		// savedPath is rewritten from the folder to the full file path. It holds the folder path
-  		// if an error happens between these two steps.
+  		// savedPath is rewritten from the folder to the full file path.
   		savedPath = savedPath+String.valueOf(System.currentTimeMillis())+ ".jpeg";
         File l = new File(savedPath);
   		if (l.exists ()) l.delete (); 
   		l.createNewFile();
   		FileOutputStream fo = new FileOutputStream(l);
-  		fo.write(bytes.toByteArray());
-  		fo.close();
+  		try {
+  		  fo.write(bytes.toByteArray());
+  		} finally {
+  		  fo.close();
+  		}
   		Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_LONG).show();
-      } catch (Exception e) {}
+      } catch (Exception e) {
+        savedPath = null;
+      }
   }
   
   @Override

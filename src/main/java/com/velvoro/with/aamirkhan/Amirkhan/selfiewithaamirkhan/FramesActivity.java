@@ -3,13 +3,12 @@ package com.velvoro.with.aamirkhan.Amirkhan.selfiewithaamirkhan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.ShareActionProvider;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
+import android.widget.ShareActionProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -160,7 +159,7 @@ public class FramesActivity extends Activity{
 		// Locate MenuItem with ShareActionProvider
 		MenuItem item = menu.findItem(R.id.menu_share);
 		// Fetch and store ShareActionProvider
-		shareProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(item);
+		shareProvider = (ShareActionProvider) item.getActionProvider();
 		shareProvider.setShareIntent(buildShareIntent());
 		return true;
 	}

@@ -57,6 +57,11 @@ public class ViewActivity extends Activity {
 		// the grid is empty.
 		if (folder != null && folder.isDirectory()) {
 			files = folder.listFiles();
+			// listFiles gives null for a folder that cannot be read, for example without the
+			// storage permission; the grid is then empty.
+			if (files == null) {
+				files = new File[0];
+			}
 			filePaths = new String[files.length];
 			for (int i = 0; i < files.length; i++) {
 				filePaths[i] = files[i].getAbsolutePath();

@@ -109,27 +109,31 @@ public class ViewImage extends Activity implements InterstitialAdListener {
 						String sharefilename = morepath + System.currentTimeMillis()
 								+ ".jpeg";
 
+						ByteArrayOutputStream bytearrayoutputstram = new ByteArrayOutputStream();
+
+						// Re-encodes the displayed bitmap at JPEG quality 40 rather than copying
+						// the original file, so the shared copy is smaller and lossy. A null
+						// bitmap throws here, before any file is made.
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytearrayoutputstram);
 						File shareimagepath = new File(sharefilename);
 						if (shareimagepath.exists()) {
 							shareimagepath.delete();
 						}
 						shareimagepath.createNewFile();
 						FileOutputStream fos = new FileOutputStream(shareimagepath);
-
-						ByteArrayOutputStream bytearrayoutputstram = new ByteArrayOutputStream();
-
-						// Re-encodes the displayed bitmap at JPEG quality 40 rather than copying
-						// the original file, so the shared copy is smaller and lossy.
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytearrayoutputstram);
-						fos.write(bytearrayoutputstram.toByteArray());
-						fos.close();
+						try {
+							fos.write(bytearrayoutputstram.toByteArray());
+						} finally {
+							fos.close();
+						}
 						shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareimagepath));
-						// Any failure above, such as a null bitmap or an I/O error, is swallowed,
-						// and no chooser appears.
+						// After any failure above, such as a null bitmap or an I/O error, no
+						// chooser appears and a toast says so.
 						startActivity(Intent.createChooser(shareIntent,
 								"Share Image via"));
 					} catch (Exception e) {
-
+						Toast.makeText(getApplicationContext(), "Exception occured",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -151,9 +155,13 @@ public class ViewImage extends Activity implements InterstitialAdListener {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
-										// The result of delete() is ignored, so "Deleted
-										// Successfully" shows even when nothing was removed.
-										file.delete();
+										// When nothing was removed, the viewer stays and
+										// says so.
+										if (!file.delete()) {
+											Toast.makeText(getApplicationContext(),
+													"Delete failed", Toast.LENGTH_SHORT).show();
+											return;
+										}
 										try {
 											// Opens a new grid screen so the list is read again
 											// without the deleted file. finish() removes this
@@ -213,9 +221,8 @@ public class ViewImage extends Activity implements InterstitialAdListener {
 													ViewImage.this,
 													"Wallpaper set failured!!!!! ",
 													Toast.LENGTH_SHORT).show();
+											return;
 										}
-										// The success toast below shows even after the failure
-										// toast, because nothing stops it once the catch has run.
 										try {
 											Intent intent3 = new Intent(
 													getApplicationContext(),

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -165,6 +166,15 @@ public class HomeScreenTest {
     assertEquals(240, ChoosephotoActivity.frameBitmap.getHeight());
     assertEquals(FramesActivity.class.getName(),
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+    // The home screen is recreated while the camera runs; the new one still takes the capture.
+    ActivityController<ChoosephotoActivity> controller = Robolectric.buildActivity(ChoosephotoActivity.class).setup();
+    capture = pickSource(controller.get(), 0);
+    writeJpeg(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 640, 480);
+    home = controller.recreate().get();
+    shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+    assertEquals(FramesActivity.class.getName(),
+        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
   /** J3: a picked image is scaled and opens the frames screen; a cancelled pick stays home. */
@@ -233,6 +243,12 @@ public class HomeScreenTest {
     assertNull("no fetch started", ChoosephotoActivity.appList);
     assertOpensMarket(home, R.id.more2, "com.example.ganeshphotoframes");
     assertOpensMarket(home, R.id.more3, "com.example.olympicmedals");
+
+    // With no app for store links, a tap opens nothing and the home screen stays.
+    shadowOf(home.getApplication()).checkActivities(true);
+    home.findViewById(R.id.more1).performClick();
+    assertNull(shadowOf(home).getNextStartedActivity());
+    assertFalse(home.isFinishing());
   }
 
   /** J5: back asks for a rating; YES remembers it and opens the store, then back just closes. */
@@ -259,5 +275,15 @@ public class HomeScreenTest {
     home.onBackPressed();
     assertTrue(home.isFinishing());
     assertEquals(rate, ShadowAlertDialog.getLatestAlertDialog());
+
+    // With no app for store links, YES still stores the choice and the home screen stays.
+    context.getSharedPreferences("Dialog", 0).edit().clear().commit();
+    shadowOf(home.getApplication()).checkActivities(true);
+    home = startHome();
+    home.onBackPressed();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("1", context.getSharedPreferences("Dialog", 0).getString("is_shown", "0"));
+    assertFalse(home.isFinishing());
   }
 }
