@@ -1,47 +1,47 @@
 package com.google.android.gms.b;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 
 public class y
-  extends mj
+  extends Request<String>
 {
-  private final ol.b<String> a;
+  private final Response.Listener<String> a;
   
-  public y(int method, String url, ol.b<String> listener, ol.a errorListener)
+  public y(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener)
   {
     super(method, url, errorListener);
     a = listener;
   }
   
   @Override
-  protected ol<String> a(kh response)
+  protected Response<String> parseNetworkResponse(NetworkResponse response)
   {
     String s;
     try
     {
       // Decodes the body with the charset found from the response headers.
-      s = new String(response.b, ua.a(response.c));
+      s = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
     }
     catch (UnsupportedEncodingException e)
     {
       // fall back to the platform default charset
-      s = new String(response.b);
+      s = new String(response.data);
     }
     // The decoded string is paired with cache data derived from the same response.
-    return ol.a(s, ua.a(response));
-  }
-  
-  @Override
-  protected void a(Object o)
-  {
-    a((String) o);
+    return Response.success(s, HttpHeaderParser.parseCacheHeaders(response));
   }
   
   /**
    * Hands the decoded body to the success listener given at construction.
    */
-  protected void a(String s)
+  @Override
+  protected void deliverResponse(String s)
   {
-    a.a(s);
+    a.onResponse(s);
   }
 }

@@ -3,6 +3,9 @@ package com.google.android.gms.b;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,7 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class YTest {
   private static Map<String, String> contentType(String value) {
     return Collections.singletonMap("Content-Type", value);
@@ -21,11 +27,12 @@ public class YTest {
   public void decodesBodyWithHeaderCharsetAndDeliversIt() {
     List<String> delivered = new ArrayList<>();
     y request = new y(0, "http://suggestions.example/apps/front_apps.json", delivered::add, null);
-    kh response = new kh("Grüße".getBytes(StandardCharsets.UTF_16BE), contentType("text/plain; charset=UTF-16BE"));
-    ol<String> parsed = request.a(response);
-    assertEquals("Grüße", parsed.a);
-    assertSame(response.b, parsed.b.data);
-    request.a((Object) parsed.a);
+    NetworkResponse response =
+        new NetworkResponse("Grüße".getBytes(StandardCharsets.UTF_16BE), contentType("text/plain; charset=UTF-16BE"));
+    Response<String> parsed = request.parseNetworkResponse(response);
+    assertEquals("Grüße", parsed.result);
+    assertSame(response.data, parsed.cacheEntry.data);
+    request.deliverResponse(parsed.result);
     assertEquals(Collections.singletonList("Grüße"), delivered);
   }
 
@@ -33,8 +40,8 @@ public class YTest {
   @Test
   public void unknownCharsetFallsBackToPlatformDefault() {
     byte[] body = "Grüße".getBytes(StandardCharsets.UTF_8);
-    ol<String> parsed = new y(0, "http://suggestions.example/", s -> { }, null)
-        .a(new kh(body, contentType("text/plain; charset=x-no-such-charset")));
-    assertEquals(new String(body), parsed.a);
+    Response<String> parsed = new y(0, "http://suggestions.example/", s -> { }, null)
+        .parseNetworkResponse(new NetworkResponse(body, contentType("text/plain; charset=x-no-such-charset")));
+    assertEquals(new String(body), parsed.result);
   }
 }
