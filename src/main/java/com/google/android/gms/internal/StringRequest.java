@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.internal;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -7,15 +7,15 @@ import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
-public class y
+public class StringRequest
   extends Request<String>
 {
-  private final Response.Listener<String> a;
+  private final Response.Listener<String> listener;
   
-  public y(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener)
+  public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener)
   {
     super(method, url, errorListener);
-    a = listener;
+    this.listener = listener;
   }
   
   @Override
@@ -42,6 +42,6 @@ public class y
   @Override
   protected void deliverResponse(String s)
   {
-    a.onResponse(s);
+    listener.onResponse(s);
   }
 }

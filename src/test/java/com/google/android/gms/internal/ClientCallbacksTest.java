@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -14,14 +14,14 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class UwTest {
-  /** J18: callbacks reach the attached ux; a failure carries the helper's api and id. */
+public class ClientCallbacksTest {
+  /** Callbacks reach the attached helper; a failure carries the callbacks' api and id. */
   @Test
   public void forwardsCallbacksToAttachedListener() {
     Api<Void> api = new Api<>();
-    uw helper = new uw(api, 7);
+    ClientCallbacks callbacks = new ClientCallbacks(api, 7);
     final List<Object> seen = new ArrayList<>();
-    helper.a(new ux() {
+    callbacks.attach(new ClientConnectionHelper() {
       @Override
       public void onConnected(Bundle hint) {
         seen.add("connected");
@@ -33,22 +33,22 @@ public class UwTest {
       }
 
       @Override
-      public void a(ConnectionResult result, Api<?> failedApi, int id) {
+      public void onConnectionFailed(ConnectionResult result, Api<?> failedApi, int id) {
         seen.addAll(Arrays.asList(result, failedApi, id));
       }
     });
-    helper.onConnected(null);
-    helper.onConnectionSuspended(2);
+    callbacks.onConnected(null);
+    callbacks.onConnectionSuspended(2);
     ConnectionResult result = new ConnectionResult();
-    helper.onConnectionFailed(result);
+    callbacks.onConnectionFailed(result);
     assertEquals(Arrays.asList("connected", "suspended 2", result, api, 7), seen);
   }
 
-  /** J18: a callback before a(ux) fails with the helper's message. */
+  /** A callback before attach fails with its message. */
   @Test
   public void callbackBeforeAttachFails() {
     NullPointerException failure =
-        assertThrows(NullPointerException.class, () -> new uw(new Api<Void>(), 1).onConnectionSuspended(1));
+        assertThrows(NullPointerException.class, () -> new ClientCallbacks(new Api<Void>(), 1).onConnectionSuspended(1));
     assertEquals("Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.",
         failure.getMessage());
   }

@@ -2,9 +2,9 @@
 // registries).
 package com.google.android.gms.common.internal;
 
-public final class c {
+public final class Preconditions {
   /** Returns the reference, or throws NullPointerException with the message when it is null. */
-  public static <T> T a(T reference, Object message) {
+  public static <T> T checkNotNull(T reference, Object message) {
     if (reference == null) {
       throw new NullPointerException(String.valueOf(message));
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.internal;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Receives forwarded callbacks; failures arrive with the api and id that identify the client.
  */
-public abstract interface ux
+public abstract interface ClientConnectionHelper
   extends GoogleApiClient.ConnectionCallbacks
 {
-  public abstract void a(ConnectionResult result, Api<?> api, int id);
+  public abstract void onConnectionFailed(ConnectionResult result, Api<?> api, int id);
 }

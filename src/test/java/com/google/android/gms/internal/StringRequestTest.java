@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -17,16 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class YTest {
+public class StringRequestTest {
   private static Map<String, String> contentType(String value) {
     return Collections.singletonMap("Content-Type", value);
   }
 
-  /** J19: the body is decoded with the header's charset, paired with its cache data and delivered. */
+  /** The body is decoded with the header's charset, paired with its cache data and delivered. */
   @Test
   public void decodesBodyWithHeaderCharsetAndDeliversIt() {
     List<String> delivered = new ArrayList<>();
-    y request = new y(0, "http://suggestions.example/apps/front_apps.json", delivered::add, null);
+    StringRequest request = new StringRequest(0, "http://suggestions.example/apps/front_apps.json", delivered::add, null);
     NetworkResponse response =
         new NetworkResponse("Grüße".getBytes(StandardCharsets.UTF_16BE), contentType("text/plain; charset=UTF-16BE"));
     Response<String> parsed = request.parseNetworkResponse(response);
@@ -36,11 +36,11 @@ public class YTest {
     assertEquals(Collections.singletonList("Grüße"), delivered);
   }
 
-  /** J19: a charset the platform doesn't know falls back to the platform default. */
+  /** A charset the platform doesn't know falls back to the platform default. */
   @Test
   public void unknownCharsetFallsBackToPlatformDefault() {
     byte[] body = "Grüße".getBytes(StandardCharsets.UTF_8);
-    Response<String> parsed = new y(0, "http://suggestions.example/", s -> { }, null)
+    Response<String> parsed = new StringRequest(0, "http://suggestions.example/", s -> { }, null)
         .parseNetworkResponse(new NetworkResponse(body, contentType("text/plain; charset=x-no-such-charset")));
     assertEquals(new String(body), parsed.result);
   }
