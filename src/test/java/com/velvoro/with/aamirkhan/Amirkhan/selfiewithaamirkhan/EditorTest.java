@@ -134,7 +134,7 @@ public class EditorTest {
     }
   }
 
-  /** J6: frame N opens the editor at pos N-1 with the chosen photo under frame N. */
+  /** Frame N opens the editor at pos N-1 with the chosen photo under frame N. */
   @Test
   public void tappedFrameOpensEditorWithPhotoUnderIt() {
     EditActivity editor = editor(3).get();
@@ -145,7 +145,7 @@ public class EditorTest {
     assertEquals(FRAME_COLORS[9], frameColor(editor(10).get()));
   }
 
-  /** J7: the frames screen's menu hands the store link to its share provider. */
+  /** The frames screen's menu hands the store link to its share provider. */
   @Test
   public void framesMenuSharesStoreLink() {
     FramesActivity frames = framesScreen();
@@ -154,7 +154,7 @@ public class EditorTest {
     assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id="));
   }
 
-  /** J8: a drag moves the photo; a pinch scales it and a turn of the two fingers rotates it. */
+  /** A drag moves the photo; a pinch scales it and a turn of the two fingers rotates it. */
   @Test
   public void touchesMoveScaleAndRotatePhoto() {
     ImageView photo = editor(1).get().findViewById(R.id.one1);
@@ -175,7 +175,7 @@ public class EditorTest {
     assertEquals(1, Math.abs(matrixValues(photo)[Matrix.MSKEW_X]), 0.01f);
   }
 
-  /** J9: the frame button opens and closes the popup; a thumbnail sets its frame and closes it. */
+  /** The frame button opens and closes the popup; a thumbnail sets its frame and closes it. */
   @Test
   public void framePopupTogglesAndSetsFrame() {
     EditActivity editor = editor(1).get();
@@ -191,7 +191,7 @@ public class EditorTest {
     assertEquals(FRAME_COLORS[3], frameColor(editor));
   }
 
-  /** J10: the opacity, brightness and contrast bars change the preview. */
+  /** The opacity, brightness and contrast bars change the preview. */
   @Test
   public void effectBarsChangePreview() {
     EditActivity editor = editor(1).get();
@@ -207,7 +207,7 @@ public class EditorTest {
     assertEquals(GREY, ChoosephotoActivity.frameBitmap.getPixel(5, 5));
   }
 
-  /** J11: the text dialog sets the name (draggable), its size and colour, and opens the styles. */
+  /** The text dialog sets the name (draggable), its size and colour, and opens the styles. */
   @Test
   public void textDialogSetsNameSizeColourAndStyle() {
     EditActivity editor = editor(1).get();
@@ -240,7 +240,7 @@ public class EditorTest {
         shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
   }
 
-  /** J12: the font screen shows the name in 17 fonts; a tap stores one that the editor applies. */
+  /** The font screen shows the name in 17 fonts; a tap stores one that the editor applies. */
   @Test
   public void fontScreenChoiceIsAppliedByEditor() {
     ActivityController<EditActivity> editor = editor(1);
@@ -260,7 +260,7 @@ public class EditorTest {
         ((TextView) editor.get().findViewById(R.id.editt)).getTypeface());
   }
 
-  /** J13: save writes the framed picture into the app's folder. */
+  /** Save writes the framed picture into the app's folder. */
   @Test
   public void saveWritesFramedPicture() {
     EditActivity editor = editor(2).get();
@@ -273,7 +273,7 @@ public class EditorTest {
     assertEquals("Image Saved Successfully", ShadowToast.getTextOfLatestToast());
   }
 
-  /** J14: share saves the picture, then offers that file in a chooser. */
+  /** Share saves the picture, then offers that file in a chooser. */
   @Test
   public void shareSavesThenOffersFile() {
     EditActivity editor = editor(1).get();

@@ -129,7 +129,7 @@ public class HomeScreenTest {
     assertEquals("market://details?id=" + appPackage, market.getDataString());
   }
 
-  /** J1 and J17: the launcher opens the home screen, in the app's own Application. */
+  /** The launcher opens the home screen, in the app's own Application. */
   @Test
   public void launcherOpensHomeScreenWithItsButtons() {
     ChoosephotoActivity home = startHome();
@@ -145,7 +145,7 @@ public class HomeScreenTest {
     application.showInterstitial();
   }
 
-  /** J2: a capture is scaled to width 320 and opens the frames screen; an unreadable one does not. */
+  /** A capture is scaled to width 320 and opens the frames screen; an unreadable one does not. */
   @Test
   public void cameraPhotoOpensFramesScreen() throws IOException {
     Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
@@ -177,7 +177,7 @@ public class HomeScreenTest {
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
-  /** J3: a picked image is scaled and opens the frames screen; a cancelled pick stays home. */
+  /** A picked image is scaled and opens the frames screen; a cancelled pick stays home. */
   @Test
   @GraphicsMode(GraphicsMode.Mode.LEGACY)
   public void galleryPhotoOpensFramesScreen() throws IOException {
@@ -202,7 +202,7 @@ public class HomeScreenTest {
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
-  /** J4: the suggestions list gives the More buttons their icons and store pages. */
+  /** The suggestions list gives the More buttons their icons and store pages. */
   @Test
   public void moreButtonsShowSuggestedApps() throws Exception {
     SuggestionsServer server = new SuggestionsServer(new File("stubs/suggestions"));
@@ -225,7 +225,7 @@ public class HomeScreenTest {
     }
   }
 
-  /** J4: with a failed fetch, or with no network, each More button opens its fixed package. */
+  /** With a failed fetch, or with no network, each More button opens its fixed package. */
   @Test
   public void moreButtonsFallBackToFixedPackages() {
     // The proxy setting of the test run refuses, so the fetch runs and the list stays empty.
@@ -251,7 +251,7 @@ public class HomeScreenTest {
     assertFalse(home.isFinishing());
   }
 
-  /** J5: back asks for a rating; YES remembers it and opens the store, then back just closes. */
+  /** Back asks for a rating; YES remembers it and opens the store, then back just closes. */
   @Test
   public void backAsksForRatingUntilRated() {
     ChoosephotoActivity home = startHome();

@@ -67,7 +67,7 @@ public class SavedPicturesTest {
     return Robolectric.buildActivity(ViewImage.class, shadowOf(grid).getNextStartedActivity()).setup().get();
   }
 
-  /** J15: the grid has a cell for each saved file, and a tap opens the viewer on that file. */
+  /** The grid has a cell for each saved file, and a tap opens the viewer on that file. */
   @Test
   public void gridShowsSavedFilesAndOpensTappedOne() {
     ViewImage viewer = openViewer(1);
@@ -80,7 +80,7 @@ public class SavedPicturesTest {
     assertNotNull(((ImageView) viewer.findViewById(R.id.full_image_view)).getDrawable());
   }
 
-  /** J16: share writes a copy into the folder and offers it in a chooser. */
+  /** Share writes a copy into the folder and offers it in a chooser. */
   @Test
   public void viewerSharesCopy() {
     ViewImage viewer = openViewer(0);
@@ -93,7 +93,7 @@ public class SavedPicturesTest {
     assertEquals(3, folder.listFiles().length);
   }
 
-  /** J16: delete asks first; NO keeps the file, YES removes it and reopens the grid. */
+  /** Delete asks first; NO keeps the file, YES removes it and reopens the grid. */
   @Test
   public void viewerDeletesAfterConfirmation() {
     ViewImage viewer = openViewer(0);
@@ -114,7 +114,7 @@ public class SavedPicturesTest {
     assertEquals(1, ((GridView) grid.findViewById(R.id.gridview)).getAdapter().getCount());
   }
 
-  /** J16: wallpaper asks first, then hands the picture to WallpaperManager. */
+  /** Wallpaper asks first, then hands the picture to WallpaperManager. */
   @Test
   public void viewerSetsWallpaperAfterConfirmation() {
     ViewImage viewer = openViewer(0);
