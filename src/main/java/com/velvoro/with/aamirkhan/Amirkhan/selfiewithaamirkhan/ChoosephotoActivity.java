@@ -69,7 +69,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
     ImageView moreImage2;
     ImageView moreImage3;
     Intent marketIntent;
-    static Boolean appsLoaded = Boolean.valueOf(false);
+    static boolean appsLoaded = false;
     static ArrayList<HashMap<String, String>> appList;
     JSONObject appsJson;
     JSONArray appsArray;
@@ -120,7 +120,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                 NativeAd.downloadAndDisplayImage(ChoosephotoActivity.this.nativeAd.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(ChoosephotoActivity.this.nativeAd);
                 ((LinearLayout) ChoosephotoActivity.this.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(ChoosephotoActivity.this, ChoosephotoActivity.this.nativeAd, true));
-                List<View> clickableViews = new ArrayList();
+                List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
                 ChoosephotoActivity.this.nativeAd.registerViewForInteraction(ChoosephotoActivity.this.nativeAdContainer, clickableViews);
@@ -149,11 +149,11 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         if (savedInstanceState != null) {
             this.imageFilePath = savedInstanceState.getString("imageFilePath");
         }
-        setContentView((int) R.layout.selectimage);
+        setContentView(R.layout.selectimage);
         MobileAds.initialize(getApplicationContext(), this.adMobAppId);
         loadAdMobNative();
         loadFacebookInterstitial();
-        this.prefs = getSharedPreferences("Dialog", 0);
+        this.prefs = getSharedPreferences("Dialog", MODE_PRIVATE);
         try {
             this.interstitialAd = new InterstitialAd(this);
             this.interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
@@ -190,9 +190,9 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         // appsLoaded first holds whether any network is connected, and the suggestion list is
         // fetched only then. The More buttons use it to choose between appList entries and the
         // fixed package names.
-        appsLoaded = Boolean.valueOf(isNetworkAvailable());
-        if (appsLoaded.booleanValue()) {
-            new LoadAppsTask().execute(new Void[0]);
+        appsLoaded = isNetworkAvailable();
+        if (appsLoaded) {
+            new LoadAppsTask().execute();
         }
         // Each tap rebuilds the dialog and then shows an interstitial over it. The Facebook ad is
         // preferred when one has loaded. After a Facebook ad is shown, a new Facebook instance is
@@ -225,14 +225,14 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         this.moreImage1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    if (ChoosephotoActivity.appsLoaded.booleanValue()) {
-                        ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{ChoosephotoActivity.appList.get(0).get(ChoosephotoActivity.keyAppPackage)})));
+                    if (ChoosephotoActivity.appsLoaded) {
+                        ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", ChoosephotoActivity.appList.get(0).get(ChoosephotoActivity.keyAppPackage))));
                     } else {
-                        ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.olympicmedalmenframes"})));
+                        ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.example.olympicmedalmenframes")));
                     }
                     ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                 } catch (Exception e) {
-                    ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.olympicmedalmenframes"})));
+                    ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.example.olympicmedalmenframes")));
                     try {
                         ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                     } catch (Exception e2) {
@@ -243,14 +243,14 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         this.moreImage2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    if (ChoosephotoActivity.appsLoaded.booleanValue()) {
-                        ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{ChoosephotoActivity.appList.get(1).get(ChoosephotoActivity.keyAppPackage)})));
+                    if (ChoosephotoActivity.appsLoaded) {
+                        ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", ChoosephotoActivity.appList.get(1).get(ChoosephotoActivity.keyAppPackage))));
                     } else {
-                        ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.ganeshphotoframes"})));
+                        ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.example.ganeshphotoframes")));
                     }
                     ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                 } catch (Exception e) {
-                    ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.ganeshphotoframes"})));
+                    ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.example.ganeshphotoframes")));
                     try {
                         ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                     } catch (Exception e2) {
@@ -261,14 +261,14 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         this.moreImage3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    if (ChoosephotoActivity.appsLoaded.booleanValue()) {
-                        ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{ChoosephotoActivity.appList.get(2).get(ChoosephotoActivity.keyAppPackage)})));
+                    if (ChoosephotoActivity.appsLoaded) {
+                        ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", ChoosephotoActivity.appList.get(2).get(ChoosephotoActivity.keyAppPackage))));
                     } else {
-                        ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.olympicmedals"})));
+                        ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.example.olympicmedals")));
                     }
                     ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                 } catch (Exception e) {
-                    ChoosephotoActivity.this.marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("market://details?id=%1$s", new Object[]{"com.example.olympicmedals"})));
+                    ChoosephotoActivity.this.marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.example.olympicmedals")));
                     try {
                         ChoosephotoActivity.this.startActivity(ChoosephotoActivity.this.marketIntent);
                     } catch (Exception e2) {
@@ -295,7 +295,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
      */
     private void showImageSourceDialog() {
         CharSequence[] items = new CharSequence[]{"Camera", "Gallery"};
-        ArrayAdapter<CharSequence> adapter = new ArrayAdapter(this, android.R.layout.select_dialog_item, items);
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, items);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Image");
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
@@ -320,15 +320,15 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                     } catch (IOException e) {
                     }
                     ChoosephotoActivity.this.photoUri = Uri.fromFile(file);
-                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    // "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera app to
-                    // write the full image to photoUri instead of returning a thumbnail.
-                    cameraIntent.putExtra("output", ChoosephotoActivity.this.photoUri);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    // EXTRA_OUTPUT tells the camera app to write the full image to photoUri
+                    // instead of returning a thumbnail.
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, ChoosephotoActivity.this.photoUri);
                     ChoosephotoActivity.this.startActivityForResult(cameraIntent, 0);
                 } else {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                     // Request code 1 is matched in onActivityResult to read the picked Uri from
                     // data.getData().
                     ChoosephotoActivity.this.startActivityForResult(Intent.createChooser(intent, "Complete action using"), 1);
@@ -340,15 +340,15 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
 
     /**
      * Request code 0 is the camera and 1 is the gallery chooser, both started from
-     * showImageSourceDialog. A result code of -1 is RESULT_OK, so cancelled picks fall through and
-     * do nothing. On success, the scaled image is put in the static frameBitmap, and
+     * showImageSourceDialog. A result code other than RESULT_OK, as from a cancelled pick, falls
+     * through and does nothing. On success, the scaled image is put in the static frameBitmap, and
      * FramesActivity is opened only when that bitmap is non-null.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         BitmapFactory.Options options;
         Uri selectedImageUri;
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             options = new BitmapFactory.Options();
             // The camera branch decodes the file that showImageSourceDialog asked the camera to
             // write. When imageFilePath is null, nothing happens after the capture.
@@ -371,7 +371,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                             } catch (Exception e) {
                             }
                             if (frameBitmap == null) {
-                                Toast.makeText(this, "Please select image", 0).show();
+                                Toast.makeText(this, "Please select image", Toast.LENGTH_SHORT).show();
                             } else {
                                 startActivity(new Intent(getApplicationContext(), FramesActivity.class));
                             }
@@ -391,7 +391,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                                 } catch (Exception e2) {
                                 }
                                 if (frameBitmap == null) {
-                                    Toast.makeText(this, "Please select image", 0).show();
+                                    Toast.makeText(this, "Please select image", Toast.LENGTH_SHORT).show();
                                 } else {
                                     startActivity(new Intent(getApplicationContext(), FramesActivity.class));
                                 }
@@ -414,7 +414,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                             } catch (Exception e2) {
                             }
                             if (frameBitmap == null) {
-                                Toast.makeText(this, "Please select image", 0).show();
+                                Toast.makeText(this, "Please select image", Toast.LENGTH_SHORT).show();
                             } else {
                                 startActivity(new Intent(getApplicationContext(), FramesActivity.class));
                             }
@@ -426,7 +426,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             // Some gallery providers return an Intent with no data Uri, which is why the result is
             // checked for null before loading.
             selectedImageUri = data.getData();
@@ -444,7 +444,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                         } catch (Exception e) {
                         }
                         if (frameBitmap == null) {
-                            Toast.makeText(this, "Please select image", 0).show();
+                            Toast.makeText(this, "Please select image", Toast.LENGTH_SHORT).show();
                         } else {
                             startActivity(new Intent(getApplicationContext(), FramesActivity.class));
                         }
@@ -464,7 +464,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                             } catch (Exception e2) {
                             }
                             if (frameBitmap == null) {
-                                Toast.makeText(this, "Please select image", 0).show();
+                                Toast.makeText(this, "Please select image", Toast.LENGTH_SHORT).show();
                             } else {
                                 startActivity(new Intent(getApplicationContext(), FramesActivity.class));
                             }
@@ -488,15 +488,15 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
      */
     public Bitmap scaleBitmap(Bitmap src, int size) {
         boolean widthIsGreater;
-        float aspectRatio = ((float) src.getWidth()) / ((float) src.getHeight());
+        float aspectRatio = (float) src.getWidth() / src.getHeight();
         if (aspectRatio > 0.0f) {
             widthIsGreater = true;
         } else {
             widthIsGreater = false;
         }
-        int newWidth = widthIsGreater ? size : (int) (((float) size) * aspectRatio);
+        int newWidth = widthIsGreater ? size : (int) (size * aspectRatio);
         // The int cast truncates rather than rounds: 320 / 0.75 is 426.67 and becomes 426.
-        int newHeight = widthIsGreater ? (int) (((float) size) / aspectRatio) : size;
+        int newHeight = widthIsGreater ? (int) (size / aspectRatio) : size;
         return Bitmap.createScaledBitmap(src, newWidth, newHeight, true);
     }
 
@@ -506,7 +506,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
      */
     public boolean isNetworkAvailable() {
         boolean available = false;
-        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo[] netInfo = connectivityManager.getAllNetworkInfo();
             if (netInfo != null) {
@@ -530,7 +530,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                 editor.putString("is_shown", "1");
                 editor.commit();
                 try {
-                    ChoosephotoActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ChoosephotoActivity.this.getApplicationContext().getPackageName())));
+                    ChoosephotoActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ChoosephotoActivity.this.getApplicationContext().getPackageName())));
                 } catch (Exception e) {
                 }
             }
@@ -603,7 +603,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
 
         protected Void doInBackground(Void... arg0) {
             try {
-                ChoosephotoActivity.appList = new ArrayList();
+                ChoosephotoActivity.appList = new ArrayList<>();
                 ChoosephotoActivity.this.appsJson = JsonFetcher.getJsonFromUrl("http://suggestions.example/apps/front_apps.json");
                 try {
                     // Each entry of the "Apps" array must have appname, apppackage and appimage
@@ -611,7 +611,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
                     // only the entries parsed so far.
                     ChoosephotoActivity.this.appsArray = ChoosephotoActivity.this.appsJson.getJSONArray("Apps");
                     for (int i = 0; i < ChoosephotoActivity.this.appsArray.length(); i++) {
-                        HashMap<String, String> appDetails = new HashMap();
+                        HashMap<String, String> appDetails = new HashMap<>();
                         ChoosephotoActivity.this.appsJson = ChoosephotoActivity.this.appsArray.getJSONObject(i);
                         appDetails.put(ChoosephotoActivity.keyAppName, ChoosephotoActivity.this.appsJson.getString(ChoosephotoActivity.keyAppName));
                         appDetails.put(ChoosephotoActivity.keyAppPackage, ChoosephotoActivity.this.appsJson.getString(ChoosephotoActivity.keyAppPackage));
@@ -665,7 +665,7 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
             }
         }).withAdListener(new com.google.android.gms.ads.AdListener() {
             public void onAdFailedToLoad(int errorCode) {
-                ((LinearLayout) ChoosephotoActivity.this.findViewById(R.id.native_ad_container)).setVisibility(0);
+                ChoosephotoActivity.this.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
                 ChoosephotoActivity.this.loadNativeAd();
             }
         }).build();
@@ -674,9 +674,8 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
 
     /**
      * Fills an app-install ad view. The media view is used when the ad has video; otherwise the
-     * first image is shown, and this assumes the image list is not empty. Visibility 4 is
-     * INVISIBLE, which keeps the layout space for a missing price, store or rating. Visibility 8
-     * is GONE.
+     * first image is shown, and this assumes the image list is not empty. INVISIBLE keeps the
+     * layout space for a missing price, store or rating.
      */
     private void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd, NativeAppInstallAdView adView) {
         VideoController vc = nativeAppInstallAd.getVideoController();
@@ -700,29 +699,29 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
-            mainImageView.setVisibility(8);
+            mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
-            mediaView.setVisibility(8);
-            mainImageView.setImageDrawable(((Image) nativeAppInstallAd.getImages().get(0)).getDrawable());
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable(nativeAppInstallAd.getImages().get(0).getDrawable());
         }
         if (nativeAppInstallAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
         if (nativeAppInstallAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
         if (nativeAppInstallAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // setNativeAd is called last, after all asset views are registered and filled.
         adView.setNativeAd(nativeAppInstallAd);
@@ -745,14 +744,14 @@ public class ChoosephotoActivity extends Activity implements com.facebook.ads.In
         ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
         List<Image> images = nativeContentAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(((Image) images.get(0)).getDrawable());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         Image logoImage = nativeContentAd.getLogo();
         if (logoImage == null) {
-            adView.getLogoView().setVisibility(4);
+            adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
-            adView.getLogoView().setVisibility(0);
+            adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
     }
