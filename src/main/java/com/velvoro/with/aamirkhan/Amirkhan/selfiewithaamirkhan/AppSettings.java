@@ -4,12 +4,12 @@ import android.app.Application;
 import android.graphics.Color;
 
 /**
- * Process-wide drawing settings that last as long as the app process. Values reset to these
- * defaults whenever the process restarts.
+ * The editor's image adjustments: the last progress of its opacity, brightness and contrast bars.
+ * The editor makes a new instance each time it opens, so the values start at these defaults.
  */
 public class AppSettings extends Application {
-  // 펜의 굵기.
-  private float strokeWidth = 100f;
+  // The opacity bar's progress.
+  private float opacity = 100f;
 
   // 펜의 색.
   private int paintColor = Color.RED;
@@ -20,32 +20,32 @@ public class AppSettings extends Application {
   private int mode = 0;
 
   /**
-   * Both offsets start at 50 until a setter changes them.
+   * Brightness and contrast both start at 50 until a setter changes them.
    */
-  private float offsetX = 50;
-  private float offsetY = 50;
+  private float brightness = 50;
+  private float contrast = 50;
 
-  public float getOffsetX() {
-    return offsetX;
+  public float getBrightness() {
+    return brightness;
   }
 
-  public void setOffsetX(float offsetX) {
-    this.offsetX = offsetX;
+  public void setBrightness(float brightness) {
+    this.brightness = brightness;
   }
 
-  public float getStrokeWidth() {
-    return strokeWidth;
+  public float getOpacity() {
+    return opacity;
   }
 
-  public void setStrokeWidth(float strokeWidth) {
-    this.strokeWidth = strokeWidth;
+  public void setOpacity(float opacity) {
+    this.opacity = opacity;
   }
 
-  public float getOffsetY() {
-    return offsetY;
+  public float getContrast() {
+    return contrast;
   }
 
-  public void setOffsetY(float offsetY) {
-    this.offsetY = offsetY;
+  public void setContrast(float contrast) {
+    this.contrast = contrast;
   }
 }

@@ -176,7 +176,7 @@ public class EditActivity extends Activity implements
     });
 
       context = getApplicationContext();
-      sharedPrefs = context.getSharedPreferences("inspiremobile", 0);
+      sharedPrefs = context.getSharedPreferences("inspiremobile", MODE_PRIVATE);
       canvasLayout = (FrameLayout) findViewById(R.id.rl);
       shareButton = (ImageView) findViewById(R.id.sharebtn);
 			saveButton = (ImageView) findViewById(R.id.savebtn);
@@ -279,13 +279,13 @@ public class EditActivity extends Activity implements
         opacityBar = (SeekBar) di.findViewById(R.id.seekbar_opacity);
         // The bars start from the stored adjustment values, so a reopened dialog shows the last
         // settings.
-        opacityBar.setProgress((int) adjustments.getStrokeWidth());
+        opacityBar.setProgress((int) adjustments.getOpacity());
 
         brightnessBar = (SeekBar) di.findViewById(R.id.seekbar_brightness);
-        brightnessBar.setProgress((int) adjustments.getOffsetX());
+        brightnessBar.setProgress((int) adjustments.getBrightness());
 
         contrastBar = (SeekBar) di.findViewById(R.id.contrastr_brightness);
-        contrastBar.setProgress((int) adjustments.getOffsetY());
+        contrastBar.setProgress((int) adjustments.getContrast());
 
         opacityBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -302,17 +302,17 @@ public class EditActivity extends Activity implements
           @SuppressLint("NewApi")
           @Override
           public void onProgressChanged(SeekBar seekBar, int intValueOfProgress, boolean fromUser) {
-            adjustments.setStrokeWidth(intValueOfProgress);
+            adjustments.setOpacity(intValueOfProgress);
             // Views below API 11 have no setAlpha, so a zero-length animation that persists after
             // it ends holds the alpha instead.
             if (Build.VERSION.SDK_INT < 11) {
-              AlphaAnimation alpha = new AlphaAnimation(adjustments.getStrokeWidth() / opacityBar.getMax(), adjustments.getStrokeWidth() / opacityBar.getMax());
+              AlphaAnimation alpha = new AlphaAnimation(adjustments.getOpacity() / opacityBar.getMax(), adjustments.getOpacity() / opacityBar.getMax());
               alpha.setDuration(0); // Make animation instant
               alpha.setFillAfter(true); // Tell it to persist after the animation ends
               previewImage.startAnimation(alpha);
             } else {
               // API 11+
-              previewImage.setAlpha((float)intValueOfProgress/(float)opacityBar.getMax());
+              previewImage.setAlpha((float)intValueOfProgress/opacityBar.getMax());
             }
           }
 
@@ -332,7 +332,7 @@ public class EditActivity extends Activity implements
 
               @Override
               public void onProgressChanged(SeekBar seekBar, int intValueOfProgress, boolean fromUser) {
-                  adjustments.setOffsetX(intValueOfProgress);
+                  adjustments.setBrightness(intValueOfProgress);
                   // A new output bitmap the size of the chosen photo is allocated on every change.
                   // It is always redrawn from originalBitmap, so brightness steps never stack on
                   // each other.
@@ -371,12 +371,12 @@ public class EditActivity extends Activity implements
 
           @Override
           public void onProgressChanged(SeekBar seekBar, int intValueOfProgress, boolean fromUser) {
-          adjustments.setOffsetY(intValueOfProgress);
+          adjustments.setContrast(intValueOfProgress);
             // Contrast also redraws from originalBitmap into a fresh bitmap, so it replaces any
             // brightness shown rather than combining with it.
-            Bitmap blackAndWhite = null;
+            Bitmap contrastBitmap = null;
             try {
-              blackAndWhite = Bitmap.createBitmap(
+              contrastBitmap = Bitmap.createBitmap(
                   originalBitmap.getWidth(), 
                   originalBitmap.getHeight(),
                   Bitmap.Config.ARGB_8888);
@@ -384,7 +384,7 @@ public class EditActivity extends Activity implements
               // If allocation fails, the filter is drawn straight onto originalBitmap. That
               // changes the source that later adjustments read from.
               if (originalBitmap != null) {
-                blackAndWhite = originalBitmap;
+                contrastBitmap = originalBitmap;
               }
             }
             
@@ -404,9 +404,9 @@ public class EditActivity extends Activity implements
             
             try {
               Canvas c = new Canvas(
-                  blackAndWhite);
+                  contrastBitmap);
               c.drawBitmap(originalBitmap, 0, 0, p);
-              previewImage.setImageBitmap(blackAndWhite);
+              previewImage.setImageBitmap(contrastBitmap);
             } catch (Exception e){ } 
         
           }
@@ -534,12 +534,12 @@ public class EditActivity extends Activity implements
 
                       // The size is saved under "fontsize" on every change, not only when Ok is
                       // pressed.
-                      public void onProgressChanged(SeekBar seekBar, int a, boolean arg2) {
-                        overlayText.setTextSize(a);
-                        textSize = a;
+                      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                        overlayText.setTextSize(progress);
+                        textSize = progress;
                         editPrefs = getPreferences(MODE_PRIVATE);
                         SharedPreferences.Editor editor = editPrefs.edit();
-                        editor.putInt("fontsize", a);
+                        editor.putInt("fontsize", progress);
                         editor.commit();
                       }
 
@@ -1053,10 +1053,10 @@ public class EditActivity extends Activity implements
         } catch (Exception e) {}
   		// savedPath is rewritten from the folder to the full file path.
   		savedPath = savedPath+String.valueOf(System.currentTimeMillis())+ ".jpeg";
-        File l = new File(savedPath);
-  		if (l.exists ()) l.delete (); 
-  		l.createNewFile();
-  		FileOutputStream fo = new FileOutputStream(l);
+        File file = new File(savedPath);
+  		if (file.exists ()) file.delete (); 
+  		file.createNewFile();
+  		FileOutputStream fo = new FileOutputStream(file);
   		try {
   		  fo.write(bytes.toByteArray());
   		} finally {
@@ -1074,39 +1074,39 @@ public class EditActivity extends Activity implements
     // The font index is read from the "inspiremobile" preferences each time the activity resumes.
     // Coming back from TextActivity therefore applies the chosen style. Index 16 and above, or an
     // unknown value, uses the last font.
-    int td = sharedPrefs.getInt("pos", 0 );
+    int fontIndex = sharedPrefs.getInt("pos", 0 );
     Typeface tfInText;
-    if (td == 0) {
+    if (fontIndex == 0) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Bold.ttf");
-    } else if (td == 1) {
+    } else if (fontIndex == 1) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
-    } else if (td == 2) {
+    } else if (fontIndex == 2) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/AlexBrush-Regular.ttf");
-    } else if (td == 3) {
+    } else if (fontIndex == 3) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/Arizonia-Regular.ttf");
-    } else if (td == 4) {
+    } else if (fontIndex == 4) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/Capture_it.ttf");
-    } else if (td == 5) {
+    } else if (fontIndex == 5) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/Daniel-Black.otf");
-    } else if (td == 6) {
+    } else if (fontIndex == 6) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/FFF_Tusj.ttf");
-    } else if (td == 7) {
+    } else if (fontIndex == 7) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/GreatVibes-Regular.otf");
-    } else if (td == 8) {
+    } else if (fontIndex == 8) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/Pacifico.ttf");
-    } else if (td == 9) {
+    } else if (fontIndex == 9) {
     tfInText = Typeface.createFromAsset(getAssets(), "fonts/Sail-Regular.otf");
-    } else if (td == 10) {
+    } else if (fontIndex == 10) {
       tfInText = Typeface.createFromAsset(getAssets(), "fonts/princess_tt.ttf");
-    } else if (td == 11) {
+    } else if (fontIndex == 11) {
       tfInText = Typeface.createFromAsset(getAssets(), "fonts/ostrich-rounded.ttf");
-    } else if (td == 12) {
+    } else if (fontIndex == 12) {
       tfInText = Typeface.createFromAsset(getAssets(), "fonts/ostrich-dashed.ttf");
-    } else if (td == 13) {
+    } else if (fontIndex == 13) {
       tfInText = Typeface.createFromAsset(getAssets(), "fonts/Admiration Pains.ttf");
-    } else if (td == 14) {
+    } else if (fontIndex == 14) {
       tfInText = Typeface.createFromAsset(getAssets(), "fonts/Brushido.ttf");
-    } else if (td == 15) {
+    } else if (fontIndex == 15) {
       tfInText = Typeface.createFromAsset(getAssets(), "fonts/Drift___.ttf");
     } else {
       tfInText = Typeface.createFromAsset(getAssets(), "fonts/GANG BANG CRIME.ttf");
