@@ -24,9 +24,9 @@ public class TextActivity extends Activity {
 		setContentView(R.layout.customtextview);
 		context = getApplicationContext();
 
-		// Mode 0 is a private store. Whatever reads "pos" must open the same file name,
-		// "inspiremobile", to see the choice.
-		prefs = context.getSharedPreferences("inspiremobile", 0);
+		// Whatever reads "pos" must open the same private file name, "inspiremobile", to see the
+		// choice.
+		prefs = context.getSharedPreferences("inspiremobile", MODE_PRIVATE);
 		// Reads the name saved by the edit screen. It can be null if that screen never set it.
 		text = EditActivity.savedName;
 		// A null name makes trim() throw, which the empty catch swallows, so text stays null and
@@ -45,9 +45,9 @@ public class TextActivity extends Activity {
 		TextView hello = (TextView) findViewById(R.id.hello);
 		// createFromAsset throws if the file is missing from assets, which stops onCreate. Each
 		// name must match an asset exactly, spaces and case included.
-		Typeface OpenSans = Typeface.createFromAsset(getAssets(),
+		Typeface openSansBold = Typeface.createFromAsset(getAssets(),
 				"fonts/OpenSans-Bold.ttf");
-		hello.setTypeface(OpenSans);
+		hello.setTypeface(openSansBold);
 		hello.setText(text);
 		hello.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -57,9 +57,9 @@ public class TextActivity extends Activity {
 		});
 
 		TextView hello1 = (TextView) findViewById(R.id.hello1);
-		Typeface Opensans = Typeface.createFromAsset(getAssets(),
+		Typeface openSansLight = Typeface.createFromAsset(getAssets(),
 				"fonts/OpenSans-Light.ttf");
-		hello1.setTypeface(Opensans);
+		hello1.setTypeface(openSansLight);
 		hello1.setText(text);
 		hello1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -69,9 +69,9 @@ public class TextActivity extends Activity {
 		});
 
 		TextView hello2 = (TextView) findViewById(R.id.hello2);
-		Typeface openSans = Typeface.createFromAsset(getAssets(),
+		Typeface alexBrush = Typeface.createFromAsset(getAssets(),
 				"fonts/AlexBrush-Regular.ttf");
-		hello2.setTypeface(openSans);
+		hello2.setTypeface(alexBrush);
 		hello2.setText(text);
 		hello2.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -80,9 +80,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello3 = (TextView) findViewById(R.id.hello3);
-		Typeface OpenSans3 = Typeface.createFromAsset(getAssets(),
+		Typeface arizonia = Typeface.createFromAsset(getAssets(),
 				"fonts/Arizonia-Regular.ttf");
-		hello3.setTypeface(OpenSans3);
+		hello3.setTypeface(arizonia);
 		hello3.setText(text);
 		hello3.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -91,9 +91,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello4 = (TextView) findViewById(R.id.hello4);
-		Typeface OpenSans4 = Typeface.createFromAsset(getAssets(),
+		Typeface captureIt = Typeface.createFromAsset(getAssets(),
 				"fonts/Capture_it.ttf");
-		hello4.setTypeface(OpenSans4);
+		hello4.setTypeface(captureIt);
 		hello4.setText(text);
 		hello4.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -102,9 +102,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello5 = (TextView) findViewById(R.id.hello5);
-		Typeface OpenSans5 = Typeface.createFromAsset(getAssets(),
+		Typeface danielBlack = Typeface.createFromAsset(getAssets(),
 				"fonts/Daniel-Black.otf");
-		hello5.setTypeface(OpenSans5);
+		hello5.setTypeface(danielBlack);
 		hello5.setText(text);
 		hello5.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -113,9 +113,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello6 = (TextView) findViewById(R.id.hello6);
-		Typeface OpenSans6 = Typeface.createFromAsset(getAssets(),
+		Typeface fffTusj = Typeface.createFromAsset(getAssets(),
 				"fonts/FFF_Tusj.ttf");
-		hello6.setTypeface(OpenSans6);
+		hello6.setTypeface(fffTusj);
 		hello6.setText(text);
 		hello6.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -124,9 +124,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello7 = (TextView) findViewById(R.id.hello7);
-		Typeface OpenSans7 = Typeface.createFromAsset(getAssets(),
+		Typeface greatVibes = Typeface.createFromAsset(getAssets(),
 				"fonts/GreatVibes-Regular.otf");
-		hello7.setTypeface(OpenSans7);
+		hello7.setTypeface(greatVibes);
 		hello7.setText(text);
 		hello7.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -135,9 +135,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello8 = (TextView) findViewById(R.id.hello8);
-		Typeface OpenSans8 = Typeface.createFromAsset(getAssets(),
+		Typeface pacifico = Typeface.createFromAsset(getAssets(),
 				"fonts/Pacifico.ttf");
-		hello8.setTypeface(OpenSans8);
+		hello8.setTypeface(pacifico);
 		hello8.setText(text);
 		hello8.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -146,9 +146,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello9 = (TextView) findViewById(R.id.hello9);
-		Typeface OpenSans9 = Typeface.createFromAsset(getAssets(),
+		Typeface sail = Typeface.createFromAsset(getAssets(),
 				"fonts/Sail-Regular.otf");
-		hello9.setTypeface(OpenSans9);
+		hello9.setTypeface(sail);
 		hello9.setText(text);
 		hello9.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -157,9 +157,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello10 = (TextView) findViewById(R.id.hello10);
-		Typeface OpenSans10 = Typeface.createFromAsset(getAssets(),
+		Typeface princess = Typeface.createFromAsset(getAssets(),
 				"fonts/princess_tt.ttf");
-		hello10.setTypeface(OpenSans10);
+		hello10.setTypeface(princess);
 		hello10.setText(text);
 		hello10.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -168,9 +168,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello11 = (TextView) findViewById(R.id.hello11);
-		Typeface OpenSans11 = Typeface.createFromAsset(getAssets(),
+		Typeface ostrichRounded = Typeface.createFromAsset(getAssets(),
 				"fonts/ostrich-rounded.ttf");
-		hello11.setTypeface(OpenSans11);
+		hello11.setTypeface(ostrichRounded);
 		hello11.setText(text);
 		hello11.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -179,9 +179,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello12 = (TextView) findViewById(R.id.hello12);
-		Typeface OpenSans12 = Typeface.createFromAsset(getAssets(),
+		Typeface ostrichDashed = Typeface.createFromAsset(getAssets(),
 				"fonts/ostrich-dashed.ttf");
-		hello12.setTypeface(OpenSans12);
+		hello12.setTypeface(ostrichDashed);
 		hello12.setText(text);
 		hello12.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -190,9 +190,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello13 = (TextView) findViewById(R.id.hello13);
-		Typeface OpenSans13 = Typeface.createFromAsset(getAssets(),
+		Typeface admirationPains = Typeface.createFromAsset(getAssets(),
 				"fonts/Admiration Pains.ttf");
-		hello13.setTypeface(OpenSans13);
+		hello13.setTypeface(admirationPains);
 		hello13.setText(text);
 		hello13.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -201,9 +201,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello14 = (TextView) findViewById(R.id.hello14);
-		Typeface OpenSans14 = Typeface.createFromAsset(getAssets(),
+		Typeface brushido = Typeface.createFromAsset(getAssets(),
 				"fonts/Brushido.ttf");
-		hello14.setTypeface(OpenSans14);
+		hello14.setTypeface(brushido);
 		hello14.setText(text);
 		hello14.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -212,9 +212,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello15 = (TextView) findViewById(R.id.hello15);
-		Typeface OpenSans15 = Typeface.createFromAsset(getAssets(),
+		Typeface drift = Typeface.createFromAsset(getAssets(),
 				"fonts/Drift___.ttf");
-		hello15.setTypeface(OpenSans15);
+		hello15.setTypeface(drift);
 		hello15.setText(text);
 		hello15.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -223,9 +223,9 @@ public class TextActivity extends Activity {
 			}
 		});
 		TextView hello16 = (TextView) findViewById(R.id.hello16);
-		Typeface OpenSans16 = Typeface.createFromAsset(getAssets(),
+		Typeface gangBangCrime = Typeface.createFromAsset(getAssets(),
 				"fonts/GANG BANG CRIME.ttf");
-		hello16.setTypeface(OpenSans16);
+		hello16.setTypeface(gangBangCrime);
 		hello16.setText(text);
 		hello16.setOnClickListener(new View.OnClickListener() {
 			@Override
