@@ -94,39 +94,39 @@ public class ViewImage extends Activity implements InterstitialAdListener {
 					try {
 						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.setType("image/*");
-						String morepath = Environment
+						String folderPath = Environment
 								.getExternalStorageDirectory()
 								+ "/Selfie With Aamir Kahan/";
-						File morefolder = new File(morepath);
+						File folder = new File(folderPath);
 						try {
-							if (!morefolder.exists())
-								morefolder.mkdirs();
+							if (!folder.exists())
+								folder.mkdirs();
 						} catch (Exception ex) {
 
 						}
 						// A millisecond timestamp gives each share its own file name. The copy is
 						// written into the gallery folder, so it shows up in the grid later.
-						String sharefilename = morepath + System.currentTimeMillis()
+						String sharefilename = folderPath + System.currentTimeMillis()
 								+ ".jpeg";
 
-						ByteArrayOutputStream bytearrayoutputstram = new ByteArrayOutputStream();
+						ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 						// Re-encodes the displayed bitmap at JPEG quality 40 rather than copying
 						// the original file, so the shared copy is smaller and lossy. A null
 						// bitmap throws here, before any file is made.
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytearrayoutputstram);
-						File shareimagepath = new File(sharefilename);
-						if (shareimagepath.exists()) {
-							shareimagepath.delete();
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
+						File shareFile = new File(sharefilename);
+						if (shareFile.exists()) {
+							shareFile.delete();
 						}
-						shareimagepath.createNewFile();
-						FileOutputStream fos = new FileOutputStream(shareimagepath);
+						shareFile.createNewFile();
+						FileOutputStream fos = new FileOutputStream(shareFile);
 						try {
-							fos.write(bytearrayoutputstram.toByteArray());
+							fos.write(bytes.toByteArray());
 						} finally {
 							fos.close();
 						}
-						shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareimagepath));
+						shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
 						// After any failure above, such as a null bitmap or an I/O error, no
 						// chooser appears and a toast says so.
 						startActivity(Intent.createChooser(shareIntent,
@@ -201,7 +201,7 @@ public class ViewImage extends Activity implements InterstitialAdListener {
 			wallpaperButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					final WallpaperManager myWallpaperManager = WallpaperManager
+					final WallpaperManager wallpaperManager = WallpaperManager
 							.getInstance(getApplicationContext());
 					try {
 						AlertDialog.Builder builder = new AlertDialog.Builder(ViewImage.this);
@@ -214,7 +214,7 @@ public class ViewImage extends Activity implements InterstitialAdListener {
 									public void onClick(DialogInterface arg0,
 											int arg1) {
 										try {
-											myWallpaperManager.setBitmap(bitmap);
+											wallpaperManager.setBitmap(bitmap);
 										} catch (IOException e1) {
 
 											Toast.makeText(
