@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 /**
  * Receives forwarded callbacks; failures arrive with the api and id that identify the client.
  */
-public abstract interface ClientConnectionHelper
+public interface ClientConnectionHelper
   extends GoogleApiClient.ConnectionCallbacks
 {
-  public abstract void onConnectionFailed(ConnectionResult result, Api<?> api, int id);
+  void onConnectionFailed(ConnectionResult result, Api<?> api, int id);
 }
